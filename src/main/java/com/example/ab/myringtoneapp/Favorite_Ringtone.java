@@ -1,0 +1,338 @@
+package com.example.ab.myringtoneapp;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.facebook.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public class Favorite_Ringtone extends AppCompatActivity
+{
+    LinearLayout ll_fr_nodata;
+    ImageView iv_back;
+    ExpandableHeightGridView lv_fr_favorite;
+    int ringtoneIndex;
+    public static ArrayList<String> arr_fav_ringname= new ArrayList<>();
+    ProgressDialog dialog;
+    /**
+     * This copy is taken when the activity object is built, before onCreate rereads preferences.
+     * Its order follows the set's iteration order at that moment, and it supplies the "ringname"
+     * extra for the clicked position.
+     */
+    final ArrayList<String> test = new ArrayList<String>(HomeScreen.set_ringname);
+    int pos;
+    Button btn_fr_removeall;
+    @Override
+    protected void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+
+        setContentView(R.layout.activity_favorite_ringtone);
+
+        // Start_Activity.adtype chooses the banner network. Any other value leaves the ad
+        // container empty.
+        if(Start_Activity.adtype.equals("facebook"))
+        {
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, Start_Activity.fbanner, AdSize.BANNER_HEIGHT_50);
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+            adContainer.addView(adView);
+            adView.loadAd();
+        }
+        else if(Start_Activity.adtype.equals("admob"))
+        {
+            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            adView.setAdUnitId(Start_Activity.gbanner);
+            adContainer.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+        }
+
+        btn_fr_removeall=(Button)findViewById(R.id.btn_fr_removeall);
+        lv_fr_favorite=(ExpandableHeightGridView)findViewById(R.id.lv_fr_favorite);
+        ll_fr_nodata=(LinearLayout)findViewById(R.id.ll_fr_nodata);
+        iv_back=(ImageView)findViewById(R.id.iv_back);
+
+
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                // The exit animation is set after finish so it applies to closing this screen.
+                overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
+            }
+        });
+
+        //SHARED PREFERENCES FOR SAVING FAVORITES
+        SharedPreferences sharedPreferences=getSharedPreferences("favorite",MODE_PRIVATE);
+        // Returns null when the key was never written.
+        HomeScreen.set_ringname=sharedPreferences.getStringSet("ringnames", null);
+
+
+        // Both null (nothing saved yet) and an empty saved set count as no favorites.
+        if(HomeScreen.set_ringname!=null && HomeScreen.set_ringname.size()!=0)
+        {
+            lv_fr_favorite.setVisibility(View.VISIBLE);
+
+            // The list is static and outlives this activity, so it is cleared before refilling to
+            // avoid duplicate names on a later visit.
+            arr_fav_ringname.clear();
+            //ADDING TO ARRAYLIST
+            arr_fav_ringname.addAll(HomeScreen.set_ringname);
+            // arr_fav_ringname is filled from the same set, so a clicked position can be looked up
+            // in it by index.
+            favorite_adapter fr_adapter=new favorite_adapter(Favorite_Ringtone.this, HomeScreen.set_ringname );
+
+            lv_fr_favorite.setAdapter(fr_adapter);
+            ((favorite_adapter) fr_adapter).notifyDataSetChanged();
+        }
+        else
+        {
+            ll_fr_nodata.setVisibility(View.VISIBLE);
+        }
+        // The button is hidden only when nothing was ever saved. An empty saved set, as left by
+        // remove-all, keeps it visible.
+        if(HomeScreen.set_ringname==null)
+        {
+            btn_fr_removeall.setVisibility(View.INVISIBLE);
+        }
+
+        btn_fr_removeall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                //CLEAR ARRAYLIST
+                arr_fav_ringname=new ArrayList<String>();
+                //CLEAR HASHSET
+                HomeScreen.set_ringname=new HashSet<>();
+                //SHARED PREFERENCES FOR SAVING FAVORITES
+                SharedPreferences sp=getSharedPreferences("favorite",MODE_PRIVATE);
+                //REMOVE PREVIOUS DATA
+                SharedPreferences.Editor editor=sp.edit();
+                // clear() removes every key in the "favorite" file before the empty set is written
+                // back. Later reads then get an empty set instead of null.
+                editor.clear();
+                editor.putStringSet("ringnames",HomeScreen.set_ringname);
+                // commit() writes synchronously, so the restarted screen reads the cleared data.
+                editor.commit();
+                // RELOAD THIS SCREEN WITHOUT ANIMATION
+                finish();
+                overridePendingTransition(0,0);
+                startActivity(getIntent());
+                overridePendingTransition(0, 0);
+
+            }
+        });
+
+        lv_fr_favorite.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                if(arr_fav_ringname.get(position).contains("Caller Tune 1"))
+                {
+                    ringtoneIndex=HomeScreen.ringtone[0];
+                }
+                else if (arr_fav_ringname.get(position).contains("Caller Tune 2"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[1];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 3"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[2];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 4"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[3];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 5"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[4];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 6"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[5];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 7"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[6];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 8"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[7];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 9"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[8];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 10"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[9];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 11"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[10];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 12"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[11];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 13"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[12];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 14"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[13];
+                }
+                else if (arr_fav_ringname.contains("Caller Tune 15"))
+                {
+                    ringtoneIndex= HomeScreen.ringtone[14];
+                }
+                else
+                {
+                    // Any name that matched no earlier check falls back to the same tone as
+                    // "Caller Tune 15".
+                    ringtoneIndex= HomeScreen.ringtone[14];
+                }
+
+                // Start_Activity.counter sets how often a click goes through addshow. For example,
+                // with counter 3, clicks at increment 1 and 2 open the ringtone screen directly.
+                // The third click calls addshow and resets increment to 1. The count is static, so
+                // it carries over between screens.
+                if(Start_Activity.counter==Start_Activity.increment)
+                {
+                    Start_Activity.increment=1;
+                    // addshow takes no arguments, so it reads the clicked position from this
+                    // field.
+                    pos=position;
+                    // CALL FOR ADD METHOD
+                    addshow();
+
+                }
+                else
+                {
+                    Start_Activity.increment++;
+
+                    Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
+                    i.putExtra("ringname",test.get(position));
+                    i.putExtra("ringtone",ringtoneIndex);
+                    i.putExtra("position",position);
+                    startActivity(i);
+                    overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
+        super.onBackPressed();
+    }
+
+    /**
+     * This always opens Ringtone with the same extras as a direct click, as long as adtype is
+     * "facebook" or "admob". When aBoolean is true and a loaded interstitial of that type exists,
+     * the ad is shown right after the screen is started. With aBoolean true and any other adtype,
+     * nothing opens.
+     */
+    public void addshow()
+    {
+        if(!Start_Activity.aBoolean)
+        {
+            Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
+            i.putExtra("ringname",test.get( pos));
+            i.putExtra("ringtone",ringtoneIndex);
+            i.putExtra("position",pos);
+            startActivity(i);
+            overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
+        }
+        else
+        {
+            if(Start_Activity.adtype.equals("facebook"))
+            {
+                if(Start_Activity.interstitialAd.isAdLoaded())
+                {
+                    Intent in=new Intent(this,Ringtone.class);
+                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("position", pos);
+                    startActivity(in);
+                    Start_Activity.interstitialAd.show();
+                    overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
+                }
+                else
+                {
+                    Intent in=new Intent(this,Ringtone.class);
+                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("position", pos);
+                    startActivity(in);
+                    overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
+                }
+            }
+            else if(Start_Activity.adtype.equals("admob"))
+            {
+                if(Start_Activity.interstitialAd1.isLoaded())
+                {
+                    Intent in=new Intent(this,Ringtone.class);
+                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("position", pos);
+                    startActivity(in);
+                    Start_Activity.interstitialAd1.show();
+                    overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
+                }
+                else
+                {
+                    Intent in=new Intent(this,Ringtone.class);
+                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("position", pos);
+                    startActivity(in);
+                    overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
+                }
+            }
+
+        }
+
+    }
+
+
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        //SHARED PREFERENCES FOR SAVING FAVORITES
+        SharedPreferences sharedPreferences=getSharedPreferences("favorite",MODE_PRIVATE);
+        // Favorites are reread on return to this screen. Only null shows the no-data view; an
+        // empty saved set gets an adapter with no items.
+        HomeScreen.set_ringname=sharedPreferences.getStringSet("ringnames", null);
+
+        if(HomeScreen.set_ringname==null)
+        {
+            lv_fr_favorite.setVisibility(View.INVISIBLE);
+            ll_fr_nodata.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            favorite_adapter fr_adapter=new favorite_adapter(Favorite_Ringtone.this, HomeScreen.set_ringname );
+            lv_fr_favorite.setAdapter(fr_adapter);
+        }
+    }
+
+}
