@@ -142,7 +142,7 @@ public class Favorite_Ringtone extends AppCompatActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if(arr_fav_ringname.get(position).contains("Caller Tune 1"))
+                if(arr_fav_ringname.get(position).equals("Caller Tune 1"))
                 {
                     ringtoneIndex=HomeScreen.ringtone[0];
                 }
@@ -150,55 +150,55 @@ public class Favorite_Ringtone extends AppCompatActivity
                 {
                     ringtoneIndex= HomeScreen.ringtone[1];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 3"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 3"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[2];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 4"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 4"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[3];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 5"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 5"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[4];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 6"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 6"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[5];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 7"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 7"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[6];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 8"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 8"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[7];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 9"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 9"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[8];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 10"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 10"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[9];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 11"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 11"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[10];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 12"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 12"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[11];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 13"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 13"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[12];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 14"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 14"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[13];
                 }
-                else if (arr_fav_ringname.contains("Caller Tune 15"))
+                else if (arr_fav_ringname.get(position).equals("Caller Tune 15"))
                 {
                     ringtoneIndex= HomeScreen.ringtone[14];
                 }
@@ -330,6 +330,11 @@ public class Favorite_Ringtone extends AppCompatActivity
         }
         else
         {
+            // The clicked position indexes these lists, so they follow the reread set.
+            arr_fav_ringname.clear();
+            arr_fav_ringname.addAll(HomeScreen.set_ringname);
+            test.clear();
+            test.addAll(HomeScreen.set_ringname);
             favorite_adapter fr_adapter=new favorite_adapter(Favorite_Ringtone.this, HomeScreen.set_ringname );
             lv_fr_favorite.setAdapter(fr_adapter);
         }
