@@ -22,6 +22,7 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
         setBackgroundColor(Color.DKGRAY);
+        setWidth(getResources().getDisplayMetrics().widthPixels);
         setHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
 }
