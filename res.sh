@@ -1,5 +1,5 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aar: their classes go to target/classes, their
+# Unpacks the AARs that Maven copied to target/aar: their classes go on the class path, their
 # res/ is compiled with the app's by aapt into R classes and a resources apk, and Robolectric is
 # told where to find those.
 set -e
@@ -12,7 +12,9 @@ pkgs=()
 for a in $T/aar/*.aar; do
     d=$T/aar-res/$(basename "$a" .aar)
     unzip -qqo "$a" classes.jar 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
-    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $T/classes
+    dest=$T/classes
+    case "$a" in */androidx.test.*) dest=$T/test-classes ;; esac  # Robolectric's own, for tests
+    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d $dest
     if [ -d "$d/res" ]; then
         res+=(-S "$d/res")
         pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")")
