@@ -29,7 +29,7 @@ public class Favorite_Ringtone extends AppCompatActivity
     /**
      * This copy is taken when the activity object is built, before onCreate rereads preferences.
      * Its order follows the set's iteration order at that moment, and it supplies the "ringname"
-     * extra for the clicked position.
+     * extra for the clicked position. onRestart refills it from the reread set.
      */
     final ArrayList<String> test = new ArrayList<String>(HomeScreen.set_ringname);
     int pos;

@@ -2,8 +2,10 @@ package com.example.ab.myringtoneapp;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -83,6 +85,13 @@ public abstract class AppTest {
         screens.get(top).pause();
         screens.get(below).pause().stop().restart().resume();
         screens.get(top).stop().destroy();
+    }
+
+    /** Takes back the grant to write system settings, as the system settings screen can. */
+    static void denyWriteSettings(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
+                context.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     static int background(Activity activity, int id) {

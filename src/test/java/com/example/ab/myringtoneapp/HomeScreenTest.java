@@ -85,10 +85,4 @@ public class HomeScreenTest extends AppTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals("package:com.example.ab.myringtoneapp", intent.getDataString());
     }
-
-    static void denyWriteSettings(Context context) {
-        android.app.AppOpsManager appOps = (android.app.AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(),
-                context.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
-    }
 }

@@ -63,7 +63,7 @@ public class RingtoneTest extends AppTest {
     @Test
     public void setsNothingWithoutTheWriteSettingsGrant() {
         Ringtone ringtone = openTone(2);
-        HomeScreenTest.denyWriteSettings(ringtone);
+        denyWriteSettings(ringtone);
         ringtone.findViewById(R.id.btn_rt_set).performClick();
         assertNull(Settings.System.getString(ringtone.getContentResolver(), Settings.System.RINGTONE));
     }
