@@ -27,11 +27,10 @@ public class Favorite_Ringtone extends AppCompatActivity
     public static ArrayList<String> arr_fav_ringname= new ArrayList<>();
     ProgressDialog dialog;
     /**
-     * This copy is taken when the activity object is built, before onCreate rereads preferences.
-     * Its order follows the set's iteration order at that moment, and it supplies the "ringname"
-     * extra for the clicked position. onRestart refills it from the reread set.
+     * Filled from the set that onCreate rereads, in the same order as arr_fav_ringname, it
+     * supplies the "ringname" extra for the clicked position. onRestart refills it.
      */
-    final ArrayList<String> test = new ArrayList<String>(HomeScreen.set_ringname);
+    final ArrayList<String> test = new ArrayList<String>();
     int pos;
     Button btn_fr_removeall;
     @Override
@@ -93,8 +92,9 @@ public class Favorite_Ringtone extends AppCompatActivity
             arr_fav_ringname.clear();
             //ADDING TO ARRAYLIST
             arr_fav_ringname.addAll(HomeScreen.set_ringname);
-            // arr_fav_ringname is filled from the same set, so a clicked position can be looked up
-            // in it by index.
+            test.addAll(HomeScreen.set_ringname);
+            // arr_fav_ringname and test are filled from the same set, so a clicked position can be
+            // looked up in them by index.
             favorite_adapter fr_adapter=new favorite_adapter(Favorite_Ringtone.this, HomeScreen.set_ringname );
 
             lv_fr_favorite.setAdapter(fr_adapter);
@@ -319,17 +319,19 @@ public class Favorite_Ringtone extends AppCompatActivity
         super.onRestart();
         //SHARED PREFERENCES FOR SAVING FAVORITES
         SharedPreferences sharedPreferences=getSharedPreferences("favorite",MODE_PRIVATE);
-        // Favorites are reread on return to this screen. Only null shows the no-data view; an
-        // empty saved set gets an adapter with no items.
+        // Favorites are reread on return to this screen. As in onCreate, null and an empty saved
+        // set show the no-data view.
         HomeScreen.set_ringname=sharedPreferences.getStringSet("ringnames", null);
 
-        if(HomeScreen.set_ringname==null)
+        if(HomeScreen.set_ringname==null || HomeScreen.set_ringname.size()==0)
         {
             lv_fr_favorite.setVisibility(View.INVISIBLE);
             ll_fr_nodata.setVisibility(View.VISIBLE);
         }
         else
         {
+            lv_fr_favorite.setVisibility(View.VISIBLE);
+            ll_fr_nodata.setVisibility(View.GONE);
             // The clicked position indexes these lists, so they follow the reread set.
             arr_fav_ringname.clear();
             arr_fav_ringname.addAll(HomeScreen.set_ringname);

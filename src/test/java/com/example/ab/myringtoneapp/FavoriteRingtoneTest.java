@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -49,7 +51,19 @@ public class FavoriteRingtoneTest extends AppTest {
         ringtone.findViewById(R.id.btn_rt_fav).performClick();
         back(ringtone, favourites);
         assertEquals(1, ((GridView) favourites.findViewById(R.id.lv_fr_favorite)).getAdapter().getCount());
-        openRow(favourites, 0);
+        ringtone = openRow(favourites, 0);
+        ringtone.findViewById(R.id.btn_rt_fav).performClick();
+        back(ringtone, favourites);
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.ll_fr_nodata).getVisibility());
+    }
+
+    @Test
+    public void aScreenRestoredInANewProcessOpensItsRows() {
+        // A new process starts with the static set empty; the saved favourites remain.
+        RuntimeEnvironment.getApplication().getSharedPreferences("favorite", Context.MODE_PRIVATE).edit()
+                .putStringSet("ringnames", new HashSet<>(Arrays.asList("Caller Tune 4", "Caller Tune 7"))).commit();
+        HomeScreen.set_ringname = new HashSet<>();
+        openRow(Robolectric.buildActivity(Favorite_Ringtone.class).setup().get(), 1);
     }
 
     @Test
