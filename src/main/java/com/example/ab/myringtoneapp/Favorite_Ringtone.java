@@ -245,14 +245,13 @@ public class Favorite_Ringtone extends AppCompatActivity
     }
 
     /**
-     * This always opens Ringtone with the same extras as a direct click, as long as adtype is
-     * "facebook" or "admob". When aBoolean is true and a loaded interstitial of that type exists,
-     * the ad is shown right after the screen is started. With aBoolean true and any other adtype,
-     * nothing opens.
+     * This always opens Ringtone with the same extras as a direct click. When aBoolean is true and
+     * a loaded interstitial of the adtype network exists, the ad is shown right after the screen
+     * is started. Any other adtype opens the screen without an ad.
      */
     public void addshow()
     {
-        if(!Start_Activity.aBoolean)
+        if(!Start_Activity.aBoolean || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob")))
         {
             Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
             i.putExtra("ringname",test.get( pos));

@@ -233,8 +233,8 @@ public class HomeScreen extends AppCompatActivity {
     /**
      * Shows a non-cancellable spinner for 1000 ms, then opens Favorite_Ringtone, with an
      * interstitial on top when one is loaded. While aBoolean is true and no ad is loaded, it
-     * reschedules itself every 1000 ms and shows a new HUD each time. If aBoolean is true and
-     * adtype is neither value, it opens nothing.
+     * reschedules itself every 1000 ms and shows a new HUD each time. An adtype that is neither
+     * value opens the list without an ad.
      */
     public void addshowunfav(){
         hud =  KProgressHUD.create(HomeScreen.this)
@@ -248,7 +248,7 @@ public class HomeScreen extends AppCompatActivity {
             @Override
             public void run() {
                 hud.dismiss();
-                if (Start_Activity.aBoolean == false)
+                if (Start_Activity.aBoolean == false || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob")))
                 {
                     Intent intent = new Intent(HomeScreen.this, Favorite_Ringtone.class);
                     startActivity(intent);
@@ -326,7 +326,7 @@ public class HomeScreen extends AppCompatActivity {
             @Override
             public void run() {
                 hud.dismiss();
-                if (Start_Activity.aBoolean == false){
+                if (Start_Activity.aBoolean == false || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob"))){
                     dialog.dismiss();
                     Intent intent = new Intent(HomeScreen.this, Ringtone.class);
                     // Ringtone reads the extras under the keys "ringname", "ringtone" (the raw

@@ -130,11 +130,11 @@ public class Select_Card extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * The dialog is dismissed only on a branch that navigates. If aBoolean is true and adtype is
-     * neither "facebook" nor "admob", nothing is dismissed or opened.
+     * Every branch dismisses the dialog and opens the preview. An adtype that is neither
+     * "facebook" nor "admob" takes the branch without an ad.
      */
     public void addshow(String sim){
-        if (Start_Activity.aBoolean == false){
+        if (Start_Activity.aBoolean == false || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob"))){
             dialog.dismiss();
             Intent intent = new Intent(Select_Card.this, Simcard_Preview.class);
             intent.putExtra("sim",sim);

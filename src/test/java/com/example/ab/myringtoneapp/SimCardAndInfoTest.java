@@ -37,6 +37,13 @@ public class SimCardAndInfoTest extends AppTest {
     }
 
     @Test
+    public void aCardOpensItsPreviewWithAdsOnAnotherNetwork() {
+        Start_Activity.adtype = "other";
+        Start_Activity.aBoolean = true;
+        tap(tap(start(), R.id.btn_st_sim, Select_Card.class), R.id.img_jio, Simcard_Preview.class);
+    }
+
+    @Test
     public void anUnknownKeyShowsNoCard() {
         Simcard_Preview preview = Robolectric.buildActivity(Simcard_Preview.class,
                 new Intent().putExtra("sim", "")).setup().get();
