@@ -240,8 +240,8 @@ public class Favorite_Ringtone extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
     }
 
     /**

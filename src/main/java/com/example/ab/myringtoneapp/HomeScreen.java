@@ -477,8 +477,8 @@ public class HomeScreen extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Reverses the forward slide_in/slide_out pair, so leaving animates opposite to arriving.
-        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
 
     }
 }

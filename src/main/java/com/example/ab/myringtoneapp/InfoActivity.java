@@ -20,8 +20,8 @@ public class InfoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
      // Reverses the forward slide pair so leaving animates opposite to arriving.
-     overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
         super.onBackPressed();
+     overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
 
     }
 

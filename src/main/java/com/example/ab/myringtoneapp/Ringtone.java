@@ -159,7 +159,7 @@ public class Ringtone extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
     }
 }

@@ -183,7 +183,7 @@ public class Select_Card extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         // Reverses the forward slide pair so leaving animates opposite to arriving.
-        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
     }
 }

@@ -36,7 +36,7 @@ public class Simcard_Preview extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
         super.onBackPressed();
+        overridePendingTransition(R.anim.slide_out,R.anim.slide_in);
     }
 }
