@@ -251,7 +251,7 @@ public class Favorite_Ringtone extends AppCompatActivity
      */
     public void addshow()
     {
-        if(!Start_Activity.aBoolean || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob")))
+        if(Start_Activity.withoutAd())
         {
             Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
             i.putExtra("ringname",test.get( pos));

@@ -248,7 +248,7 @@ public class HomeScreen extends AppCompatActivity {
             @Override
             public void run() {
                 hud.dismiss();
-                if (Start_Activity.aBoolean == false || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob")))
+                if (Start_Activity.withoutAd())
                 {
                     Intent intent = new Intent(HomeScreen.this, Favorite_Ringtone.class);
                     startActivity(intent);
@@ -326,7 +326,7 @@ public class HomeScreen extends AppCompatActivity {
             @Override
             public void run() {
                 hud.dismiss();
-                if (Start_Activity.aBoolean == false || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob"))){
+                if (Start_Activity.withoutAd()){
                     dialog.dismiss();
                     Intent intent = new Intent(HomeScreen.this, Ringtone.class);
                     // Ringtone reads the extras under the keys "ringname", "ringtone" (the raw

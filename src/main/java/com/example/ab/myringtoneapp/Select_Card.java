@@ -134,7 +134,7 @@ public class Select_Card extends AppCompatActivity implements View.OnClickListen
      * "facebook" nor "admob" takes the branch without an ad.
      */
     public void addshow(String sim){
-        if (Start_Activity.aBoolean == false || !(Start_Activity.adtype.equals("facebook") || Start_Activity.adtype.equals("admob"))){
+        if (Start_Activity.withoutAd()){
             dialog.dismiss();
             Intent intent = new Intent(Select_Card.this, Simcard_Preview.class);
             intent.putExtra("sim",sim);

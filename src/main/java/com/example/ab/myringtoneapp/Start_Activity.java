@@ -29,6 +29,13 @@ public class Start_Activity extends AppCompatActivity {
      * True once an interstitial has been asked for.
      */
     public static boolean aBoolean;
+    /**
+     * True when a tap opens its screen without an interstitial: ads are off, or adtype names
+     * neither network.
+     */
+    static boolean withoutAd() {
+        return !aBoolean || !(adtype.equals("facebook") || adtype.equals("admob"));
+    }
     public static com.facebook.ads.InterstitialAd interstitialAd;
     public static com.google.android.gms.ads.InterstitialAd interstitialAd1;
     Button btn_st_tones, btn_st_sim, btn_st_info;
