@@ -245,9 +245,9 @@ public class Favorite_Ringtone extends AppCompatActivity
     }
 
     /**
-     * This always opens Ringtone with the same extras as a direct click. When aBoolean is true and
-     * a loaded interstitial of the adtype network exists, the ad is shown right after the screen
-     * is started. Any other adtype opens the screen without an ad.
+     * This always opens Ringtone with the same extras as a direct click. When
+     * interstitialRequested is true and a loaded interstitial of the adtype network exists, the ad
+     * is shown right after the screen is started. Any other adtype opens the screen without an ad.
      */
     public void addshow()
     {

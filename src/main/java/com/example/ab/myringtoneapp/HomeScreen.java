@@ -232,9 +232,9 @@ public class HomeScreen extends AppCompatActivity {
 
     /**
      * Shows a non-cancellable spinner for 1000 ms, then opens Favorite_Ringtone, with an
-     * interstitial on top when one is loaded. While aBoolean is true and no ad is loaded, it
-     * reschedules itself every 1000 ms and shows a new HUD each time. An adtype that is neither
-     * value opens the list without an ad.
+     * interstitial on top when one is loaded. While interstitialRequested is true and no ad is
+     * loaded, it reschedules itself every 1000 ms and shows a new HUD each time. An adtype that is
+     * neither value opens the list without an ad.
      */
     public void addshowunfav(){
         hud =  KProgressHUD.create(HomeScreen.this)
@@ -266,7 +266,7 @@ public class HomeScreen extends AppCompatActivity {
                         overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                     }
                     else {
-                        if (Start_Activity.aBoolean == true){
+                        if (Start_Activity.interstitialRequested == true){
                             // No ad loaded yet: try again in 1000 ms.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -291,7 +291,7 @@ public class HomeScreen extends AppCompatActivity {
                         overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                     }
                     else {
-                        if (Start_Activity.aBoolean == true){
+                        if (Start_Activity.interstitialRequested == true){
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -350,7 +350,7 @@ public class HomeScreen extends AppCompatActivity {
                         Start_Activity.interstitialAd.show();
                         overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                     } else {
-                        if (Start_Activity.aBoolean == true){
+                        if (Start_Activity.interstitialRequested == true){
                             // No ad loaded yet: try again in 1000 ms, keeping the same pos.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -381,7 +381,7 @@ public class HomeScreen extends AppCompatActivity {
                         Start_Activity.interstitialAd1.show();
                         overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                     } else {
-                        if (Start_Activity.aBoolean == true){
+                        if (Start_Activity.interstitialRequested == true){
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

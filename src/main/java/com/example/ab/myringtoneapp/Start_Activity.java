@@ -28,13 +28,13 @@ public class Start_Activity extends AppCompatActivity {
     /**
      * True once an interstitial has been asked for.
      */
-    public static boolean aBoolean;
+    public static boolean interstitialRequested;
     /**
      * True when a tap opens its screen without an interstitial: ads are off, or adtype names
      * neither network.
      */
     static boolean withoutAd() {
-        return !aBoolean || !(adtype.equals("facebook") || adtype.equals("admob"));
+        return !interstitialRequested || !(adtype.equals("facebook") || adtype.equals("admob"));
     }
     public static com.facebook.ads.InterstitialAd interstitialAd;
     public static com.google.android.gms.ads.InterstitialAd interstitialAd1;
@@ -48,13 +48,13 @@ public class Start_Activity extends AppCompatActivity {
         if (adtype.equals("facebook")) {
             interstitialAd = new com.facebook.ads.InterstitialAd(Start_Activity.this, "IMG_16_9_APP_INSTALL#finterstitial");
             interstitialAd.loadAd();
-            aBoolean = true;
+            interstitialRequested = true;
         }
         else if (adtype.equals("admob")) {
             interstitialAd1 = new com.google.android.gms.ads.InterstitialAd(Start_Activity.this);
             interstitialAd1.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
             interstitialAd1.loadAd(new AdRequest.Builder().build());
-            aBoolean = true;
+            interstitialRequested = true;
         }
 
         btn_st_tones = (Button) findViewById(R.id.btn_st_tones);

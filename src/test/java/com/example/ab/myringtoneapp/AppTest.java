@@ -35,7 +35,7 @@ public abstract class AppTest {
         // The ad configuration is static and outlives each test's activities.
         Start_Activity.adtype = "admob";
         Start_Activity.increment = 1;
-        Start_Activity.aBoolean = false;
+        Start_Activity.interstitialRequested = false;
     }
 
     /** Starts the launcher activity that the manifest names. */

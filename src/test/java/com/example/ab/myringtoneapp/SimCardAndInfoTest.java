@@ -39,7 +39,7 @@ public class SimCardAndInfoTest extends AppTest {
     @Test
     public void aCardOpensItsPreviewWithAdsOnAnotherNetwork() {
         Start_Activity.adtype = "other";
-        Start_Activity.aBoolean = true;
+        Start_Activity.interstitialRequested = true;
         tap(tap(start(), R.id.btn_st_sim, Select_Card.class), R.id.img_jio, Simcard_Preview.class);
     }
 

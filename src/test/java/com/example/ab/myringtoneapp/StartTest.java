@@ -14,7 +14,7 @@ public class StartTest extends AppTest {
     @Test
     public void launcherLoadsTheInterstitialAndOpensEachScreen() {
         Start_Activity start = start();
-        assertTrue(Start_Activity.aBoolean);
+        assertTrue(Start_Activity.interstitialRequested);
         assertTrue(Start_Activity.interstitialAd1.isLoaded());
         tap(start, R.id.btn_st_tones, HomeScreen.class);
         tap(start, R.id.btn_st_sim, Select_Card.class);
@@ -29,9 +29,9 @@ public class StartTest extends AppTest {
         assertEquals("Ad", text(((ViewGroup) home().findViewById(R.id.adMobView)).getChildAt(0)));
 
         Start_Activity.adtype = "none";
-        Start_Activity.aBoolean = false;
+        Start_Activity.interstitialRequested = false;
         start();
-        assertFalse(Start_Activity.aBoolean);
+        assertFalse(Start_Activity.interstitialRequested);
         assertEquals(0, ((ViewGroup) home().findViewById(R.id.adMobView)).getChildCount());
     }
 }
