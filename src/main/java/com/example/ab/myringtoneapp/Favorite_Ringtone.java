@@ -286,14 +286,14 @@ public class Favorite_Ringtone extends AppCompatActivity
             }
             else if(Start_Activity.adtype.equals("admob"))
             {
-                if(Start_Activity.interstitialAd1.isLoaded())
+                if(Start_Activity.admobInterstitialAd.isLoaded())
                 {
                     Intent in=new Intent(this,Ringtone.class);
                     in.putExtra("ringname",test.get(pos));
                     in.putExtra("ringtone",ringtoneIndex);
                     in.putExtra("position", pos);
                     startActivity(in);
-                    Start_Activity.interstitialAd1.show();
+                    Start_Activity.admobInterstitialAd.show();
                     overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
                 }
                 else

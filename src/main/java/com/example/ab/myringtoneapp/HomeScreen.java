@@ -283,11 +283,11 @@ public class HomeScreen extends AppCompatActivity {
                     }
                 }
                 else if (Start_Activity.adtype.equals("admob")){
-                    if (Start_Activity.interstitialAd1.isLoaded())
+                    if (Start_Activity.admobInterstitialAd.isLoaded())
                     {
                         Intent intent = new Intent(HomeScreen.this, Favorite_Ringtone.class);
                         startActivity(intent);
-                        Start_Activity.interstitialAd1.show();
+                        Start_Activity.admobInterstitialAd.show();
                         overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                     }
                     else {
@@ -371,14 +371,14 @@ public class HomeScreen extends AppCompatActivity {
                     }
                 }
                 else if (Start_Activity.adtype.equals("admob")){
-                    if (Start_Activity.interstitialAd1.isLoaded()) {
+                    if (Start_Activity.admobInterstitialAd.isLoaded()) {
                         dialog.dismiss();
                         Intent intent = new Intent(HomeScreen.this, Ringtone.class);
                         intent.putExtra("ringname", ringname[pos]);
                         intent.putExtra("ringtone", ringtone[pos]);
                         intent.putExtra("position", pos);
                         startActivity(intent);
-                        Start_Activity.interstitialAd1.show();
+                        Start_Activity.admobInterstitialAd.show();
                         overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
                     } else {
                         if (Start_Activity.interstitialRequested == true){

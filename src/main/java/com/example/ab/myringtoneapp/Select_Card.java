@@ -163,13 +163,13 @@ public class Select_Card extends AppCompatActivity implements View.OnClickListen
         else if (Start_Activity.adtype.equals("admob")){
             // Same order as the facebook branch: start the preview first, then show the loaded
             // interstitial over it.
-            if (Start_Activity.interstitialAd1.isLoaded()) {
+            if (Start_Activity.admobInterstitialAd.isLoaded()) {
                 dialog.dismiss();
                 Intent intent = new Intent(Select_Card.this, Simcard_Preview.class);
                 intent.putExtra("sim",sim);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in,R.anim.slide_out);
-                Start_Activity.interstitialAd1.show();
+                Start_Activity.admobInterstitialAd.show();
             } else {
                 dialog.dismiss();
                 Intent intent = new Intent(Select_Card.this, Simcard_Preview.class);

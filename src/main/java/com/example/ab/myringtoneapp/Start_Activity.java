@@ -37,7 +37,7 @@ public class Start_Activity extends AppCompatActivity {
         return !interstitialRequested || !(adtype.equals("facebook") || adtype.equals("admob"));
     }
     public static com.facebook.ads.InterstitialAd interstitialAd;
-    public static com.google.android.gms.ads.InterstitialAd interstitialAd1;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitialAd;
     Button btn_st_tones, btn_st_sim, btn_st_info;
 
     @Override
@@ -51,9 +51,9 @@ public class Start_Activity extends AppCompatActivity {
             interstitialRequested = true;
         }
         else if (adtype.equals("admob")) {
-            interstitialAd1 = new com.google.android.gms.ads.InterstitialAd(Start_Activity.this);
-            interstitialAd1.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
-            interstitialAd1.loadAd(new AdRequest.Builder().build());
+            admobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(Start_Activity.this);
+            admobInterstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+            admobInterstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialRequested = true;
         }
 

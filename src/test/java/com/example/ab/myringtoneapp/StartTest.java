@@ -15,7 +15,7 @@ public class StartTest extends AppTest {
     public void launcherLoadsTheInterstitialAndOpensEachScreen() {
         Start_Activity start = start();
         assertTrue(Start_Activity.interstitialRequested);
-        assertTrue(Start_Activity.interstitialAd1.isLoaded());
+        assertTrue(Start_Activity.admobInterstitialAd.isLoaded());
         tap(start, R.id.btn_st_tones, HomeScreen.class);
         tap(start, R.id.btn_st_sim, Select_Card.class);
         tap(start, R.id.btn_st_info, InfoActivity.class);
