@@ -30,7 +30,7 @@ public class Favorite_Ringtone extends AppCompatActivity
      * Filled from the set that onCreate rereads, in the same order as arr_fav_ringname, it
      * supplies the "ringname" extra for the clicked position. onRestart refills it.
      */
-    final ArrayList<String> test = new ArrayList<String>();
+    final ArrayList<String> fav_ringnames = new ArrayList<String>();
     int pos;
     Button btn_fr_removeall;
     @Override
@@ -92,9 +92,9 @@ public class Favorite_Ringtone extends AppCompatActivity
             arr_fav_ringname.clear();
             //ADDING TO ARRAYLIST
             arr_fav_ringname.addAll(HomeScreen.set_ringname);
-            test.addAll(HomeScreen.set_ringname);
-            // arr_fav_ringname and test are filled from the same set, so a clicked position can be
-            // looked up in them by index.
+            fav_ringnames.addAll(HomeScreen.set_ringname);
+            // arr_fav_ringname and fav_ringnames are filled from the same set, so a clicked position
+            // can be looked up in them by index.
             favorite_adapter fr_adapter=new favorite_adapter(Favorite_Ringtone.this, HomeScreen.set_ringname );
 
             lv_fr_favorite.setAdapter(fr_adapter);
@@ -228,7 +228,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                     Start_Activity.increment++;
 
                     Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
-                    i.putExtra("ringname",test.get(position));
+                    i.putExtra("ringname",fav_ringnames.get(position));
                     i.putExtra("ringtone",ringtoneIndex);
                     i.putExtra("position",position);
                     startActivity(i);
@@ -254,7 +254,7 @@ public class Favorite_Ringtone extends AppCompatActivity
         if(Start_Activity.withoutAd())
         {
             Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
-            i.putExtra("ringname",test.get( pos));
+            i.putExtra("ringname",fav_ringnames.get( pos));
             i.putExtra("ringtone",ringtoneIndex);
             i.putExtra("position",pos);
             startActivity(i);
@@ -267,7 +267,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 if(Start_Activity.interstitialAd.isAdLoaded())
                 {
                     Intent in=new Intent(this,Ringtone.class);
-                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringname",fav_ringnames.get(pos));
                     in.putExtra("ringtone",ringtoneIndex);
                     in.putExtra("position", pos);
                     startActivity(in);
@@ -277,7 +277,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 else
                 {
                     Intent in=new Intent(this,Ringtone.class);
-                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringname",fav_ringnames.get(pos));
                     in.putExtra("ringtone",ringtoneIndex);
                     in.putExtra("position", pos);
                     startActivity(in);
@@ -289,7 +289,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 if(Start_Activity.admobInterstitialAd.isLoaded())
                 {
                     Intent in=new Intent(this,Ringtone.class);
-                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringname",fav_ringnames.get(pos));
                     in.putExtra("ringtone",ringtoneIndex);
                     in.putExtra("position", pos);
                     startActivity(in);
@@ -299,7 +299,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 else
                 {
                     Intent in=new Intent(this,Ringtone.class);
-                    in.putExtra("ringname",test.get(pos));
+                    in.putExtra("ringname",fav_ringnames.get(pos));
                     in.putExtra("ringtone",ringtoneIndex);
                     in.putExtra("position", pos);
                     startActivity(in);
@@ -334,8 +334,8 @@ public class Favorite_Ringtone extends AppCompatActivity
             // The clicked position indexes these lists, so they follow the reread set.
             arr_fav_ringname.clear();
             arr_fav_ringname.addAll(HomeScreen.set_ringname);
-            test.clear();
-            test.addAll(HomeScreen.set_ringname);
+            fav_ringnames.clear();
+            fav_ringnames.addAll(HomeScreen.set_ringname);
             favorite_adapter fr_adapter=new favorite_adapter(Favorite_Ringtone.this, HomeScreen.set_ringname );
             lv_fr_favorite.setAdapter(fr_adapter);
         }
