@@ -23,7 +23,7 @@ public class Favorite_Ringtone extends AppCompatActivity
     LinearLayout ll_fr_nodata;
     ImageView iv_back;
     ExpandableHeightGridView lv_fr_favorite;
-    int ringtoneIndex;
+    int ringtone;
     public static ArrayList<String> arr_fav_ringname= new ArrayList<>();
     ProgressDialog dialog;
     /**
@@ -144,69 +144,69 @@ public class Favorite_Ringtone extends AppCompatActivity
 
                 if(arr_fav_ringname.get(position).equals("Caller Tune 1"))
                 {
-                    ringtoneIndex=HomeScreen.ringtone[0];
+                    ringtone=HomeScreen.ringtone[0];
                 }
                 else if (arr_fav_ringname.get(position).contains("Caller Tune 2"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[1];
+                    ringtone= HomeScreen.ringtone[1];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 3"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[2];
+                    ringtone= HomeScreen.ringtone[2];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 4"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[3];
+                    ringtone= HomeScreen.ringtone[3];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 5"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[4];
+                    ringtone= HomeScreen.ringtone[4];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 6"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[5];
+                    ringtone= HomeScreen.ringtone[5];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 7"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[6];
+                    ringtone= HomeScreen.ringtone[6];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 8"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[7];
+                    ringtone= HomeScreen.ringtone[7];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 9"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[8];
+                    ringtone= HomeScreen.ringtone[8];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 10"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[9];
+                    ringtone= HomeScreen.ringtone[9];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 11"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[10];
+                    ringtone= HomeScreen.ringtone[10];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 12"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[11];
+                    ringtone= HomeScreen.ringtone[11];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 13"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[12];
+                    ringtone= HomeScreen.ringtone[12];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 14"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[13];
+                    ringtone= HomeScreen.ringtone[13];
                 }
                 else if (arr_fav_ringname.get(position).equals("Caller Tune 15"))
                 {
-                    ringtoneIndex= HomeScreen.ringtone[14];
+                    ringtone= HomeScreen.ringtone[14];
                 }
                 else
                 {
                     // Any name that matched no earlier check falls back to the same tone as
                     // "Caller Tune 15".
-                    ringtoneIndex= HomeScreen.ringtone[14];
+                    ringtone= HomeScreen.ringtone[14];
                 }
 
                 // Start_Activity.counter sets how often a click goes through addshow. For example,
@@ -229,7 +229,7 @@ public class Favorite_Ringtone extends AppCompatActivity
 
                     Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
                     i.putExtra("ringname",fav_ringnames.get(position));
-                    i.putExtra("ringtone",ringtoneIndex);
+                    i.putExtra("ringtone",ringtone);
                     i.putExtra("position",position);
                     startActivity(i);
                     overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
@@ -255,7 +255,7 @@ public class Favorite_Ringtone extends AppCompatActivity
         {
             Intent i=new Intent(Favorite_Ringtone.this,Ringtone.class);
             i.putExtra("ringname",fav_ringnames.get( pos));
-            i.putExtra("ringtone",ringtoneIndex);
+            i.putExtra("ringtone",ringtone);
             i.putExtra("position",pos);
             startActivity(i);
             overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
@@ -268,7 +268,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 {
                     Intent in=new Intent(this,Ringtone.class);
                     in.putExtra("ringname",fav_ringnames.get(pos));
-                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("ringtone",ringtone);
                     in.putExtra("position", pos);
                     startActivity(in);
                     Start_Activity.interstitialAd.show();
@@ -278,7 +278,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 {
                     Intent in=new Intent(this,Ringtone.class);
                     in.putExtra("ringname",fav_ringnames.get(pos));
-                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("ringtone",ringtone);
                     in.putExtra("position", pos);
                     startActivity(in);
                     overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
@@ -290,7 +290,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 {
                     Intent in=new Intent(this,Ringtone.class);
                     in.putExtra("ringname",fav_ringnames.get(pos));
-                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("ringtone",ringtone);
                     in.putExtra("position", pos);
                     startActivity(in);
                     Start_Activity.admobInterstitialAd.show();
@@ -300,7 +300,7 @@ public class Favorite_Ringtone extends AppCompatActivity
                 {
                     Intent in=new Intent(this,Ringtone.class);
                     in.putExtra("ringname",fav_ringnames.get(pos));
-                    in.putExtra("ringtone",ringtoneIndex);
+                    in.putExtra("ringtone",ringtone);
                     in.putExtra("position", pos);
                     startActivity(in);
                     overridePendingTransition (R.anim.slide_in,R.anim.slide_out);
