@@ -113,11 +113,11 @@ public class HomeScreen extends AppCompatActivity {
             mAdView.loadAd(adRequest);
         }
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences("favorite", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("favorite", MODE_PRIVATE);
 
         // With an empty-set default, set_ringname is never null after this line. onRestart passes
         // null instead, which is why both checks below test for null.
-        set_ringname = sharedPreferences1.getStringSet("ringnames", new HashSet<String>());
+        set_ringname = sharedPreferences.getStringSet("ringnames", new HashSet<String>());
 
         if (set_ringname == null || set_ringname.size() == 0){
             btn_hs_fav.setBackground(getResources().getDrawable(R.drawable.heartblank));
@@ -130,15 +130,15 @@ public class HomeScreen extends AppCompatActivity {
             public void onClick(View view) {
                 // Nothing stored: show an alert and stay here instead of opening an empty list.
                 if (set_ringname == null || set_ringname.size() == 0){
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(HomeScreen.this);
-                    builder1.setMessage(" No Data In Favorite").setIcon(R.drawable.icon)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreen.this);
+                    builder.setMessage(" No Data In Favorite").setIcon(R.drawable.icon)
                             .setTitle("Alert..").setCancelable(false)
                             .setNegativeButton("Ok", new DialogInterface.OnClickListener(){
                                 public void onClick(DialogInterface dialog, int id){
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog alertDialog = builder1.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
                 else {
@@ -432,7 +432,7 @@ public class HomeScreen extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Storage is now granted; chain to the write-settings screen if that grant is
                     // still missing.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.System.canWrite(this)) {
 
                             startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS)
@@ -458,11 +458,11 @@ public class HomeScreen extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences("favorite", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("favorite", MODE_PRIVATE);
 
         // The null default means set_ringname can be null from here on; the click handler checks
         // for that.
-        set_ringname = sharedPreferences1.getStringSet("ringnames", null);
+        set_ringname = sharedPreferences.getStringSet("ringnames", null);
 
         if (set_ringname == null || set_ringname.size() == 0){
             btn_hs_fav.setBackground(getResources().getDrawable(R.drawable.heartblank));
