@@ -98,7 +98,7 @@ public class Favorite_Ringtone extends AppCompatActivity
             favorite_adapter fr_adapter=new favorite_adapter(Favorite_Ringtone.this, HomeScreen.set_ringname );
 
             lv_fr_favorite.setAdapter(fr_adapter);
-            ((favorite_adapter) fr_adapter).notifyDataSetChanged();
+            fr_adapter.notifyDataSetChanged();
         }
         else
         {
